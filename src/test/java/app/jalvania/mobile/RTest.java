@@ -1,0 +1,40 @@
+package app.jalvania.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import org.junit.Test;
+
+public class RTest {
+    @Test
+    public void eachTypeHasItsOwnTypeByteAndDistinctIds() throws Exception {
+        Map<Integer, String> typeOwners = new HashMap<>();
+        for (Class<?> type : R.class.getDeclaredClasses()) {
+            Set<Integer> ids = new HashSet<>();
+            Integer typeByte = null;
+            for (Field field : type.getDeclaredFields()) {
+                if (!Modifier.isStatic(field.getModifiers()) || field.getType() != int.class) {
+                    continue;
+                }
+                int id = field.getInt(null);
+                String name = type.getSimpleName() + "." + field.getName();
+                assertEquals(name + " package", 0x7f, id >>> 24);
+                if (typeByte == null) {
+                    typeByte = (id >>> 16) & 0xff;
+                }
+                assertEquals(name + " type byte", (int) typeByte, (id >>> 16) & 0xff);
+                assertTrue(name + " repeats an id", ids.add(id));
+            }
+            assertTrue(type.getSimpleName() + " holds no ids", typeByte != null);
+            String other = typeOwners.put(typeByte, type.getSimpleName());
+            assertTrue(type.getSimpleName() + " shares its type byte with " + other, other == null);
+        }
+        assertEquals(7, typeOwners.size());
+    }
+}
